@@ -1,0 +1,25 @@
+package adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class ServerPagerAdapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentActivity, lifecycle) {
+    private val fragments = ArrayList<Fragment>()
+
+    private val titles = ArrayList<String>()
+
+    /**
+     * Pages map one-to-one onto fragments, and both methods read that list, so its size bounds
+     * every position.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return fragments.get(position)
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+}
