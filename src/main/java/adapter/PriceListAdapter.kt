@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingItem
+import a3.f_2 as BillingItem
 import com.sellanor.hbomax.R
 import util.ItemClickListener
 

@@ -15,6 +15,15 @@ class ServerPagerAdapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle
      * Pages map one-to-one onto fragments, and both methods read that list, so its size bounds
      * every position.
      */
+    fun addFragment(fragment: Fragment, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+    }
+
+    fun getTitle(position: Int): String {
+        return titles[position]
+    }
+
     override fun createFragment(position: Int): Fragment {
         return fragments.get(position)
     }

@@ -1,5 +1,6 @@
 package result
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 
@@ -10,7 +11,21 @@ import androidx.activity.ComponentActivity
  * @param O the type of result supplied back to the caller from the contract
  */
 
-abstract class ActivityResultContract<I, O> {
+abstract class ActivityResultContract<I, O> :
+    androidx.activity.result.contract.ActivityResultContract<I, O>() {
+
+    // androidx's forms, which registerForActivityResult calls, hand on to the forms below.
+    final override fun createIntent(context: Context, input: I): Intent =
+        createIntent(context as ComponentActivity, input)
+
+    final override fun parseResult(resultCode: Int, intent: Intent?): O = parseResult(intent, resultCode)
+
+    final override fun getSynchronousResult(context: Context, input: I)
+            : androidx.activity.result.contract.ActivityResultContract.SynchronousResult<O>? =
+        getSynchronousResult(context as ComponentActivity, input)?.let {
+            androidx.activity.result.contract.ActivityResultContract.SynchronousResult(it.value)
+        }
+
 
     /**
      * Returns a result that is already known from the input alone, or null when the

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] that requests several permissions at once and reports,
@@ -32,7 +33,7 @@ public class RequestMultiplePermissions : ActivityResultContract<Array<String>, 
         for (p in input) {
             // Stops at the first permission not granted, because one missing grant means the
             // request has to be launched.
-            if (d0.a_2.a(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false
                 break
             }

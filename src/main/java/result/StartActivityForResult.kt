@@ -2,21 +2,21 @@ package result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * An [ActivityResultContract] that launches the given intent unchanged and returns the
  * result code together with the returned data.
  */
-public class StartActivityForResult public constructor() : ActivityResultContract<Intent, a_2?>() {
+public class StartActivityForResult public constructor() : ActivityResultContract<Intent, ActivityResult?>() {
     public override fun createIntent(context: ComponentActivity, input: Intent): Intent {
         // The caller's intent is launched as given, and context is not used.
         return input
     }
 
     public override
-    fun parseResult(intent: Intent?, resultCode: Int): a_2 {
+    fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // The code is not checked, so cancelled results are returned as well.
-        return a_2(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -2,8 +2,8 @@ package result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
-import androidx.activity.result.h_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * An [ActivityResultContract] that wraps an intent sender request in an intent and returns
@@ -13,8 +13,8 @@ import androidx.activity.result.h_2
  * RESULT_OK and RESULT_CANCELED.
  */
 
-public class StartIntentSenderForResult : ActivityResultContract<h_2, a_2?>() {
-    override fun createIntent(context: ComponentActivity, input: h_2): Intent {
+public class StartIntentSenderForResult : ActivityResultContract<IntentSenderRequest, ActivityResult?>() {
+    override fun createIntent(context: ComponentActivity, input: IntentSenderRequest): Intent {
         // The request travels as an extra of an intent with the intent-sender action rather than
         // being launched directly.
         return Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
@@ -29,8 +29,8 @@ public class StartIntentSenderForResult : ActivityResultContract<h_2, a_2?>() {
     override fun parseResult(
         intent: Intent?,
         resultCode: Int
-    ): a_2 {
+    ): ActivityResult {
         // A null intent and any result code are kept as received.
-        return a_2(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

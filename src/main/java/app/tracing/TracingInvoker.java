@@ -2,9 +2,9 @@ package app.tracing;
 
 import android.os.Trace;
 
-import f8.Component;
-import f8.ComponentFactory;
-import f8.ComponentContainer;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Component invoker for traced Components.
@@ -27,7 +27,7 @@ public final class TracingInvoker implements ComponentFactory {
     // throws and begin/end stay paired on this thread.
     try {
       Trace.beginSection(sectionName);
-      return delegate.f.create(container);
+      return delegate.getFactory().create(container);
     } finally {
       Trace.endSection();
     }

@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.List;
+import org.bouncycastle.util.encoders.Base64Encoder;
+import org.bouncycastle.util.encoders.Encoder;
 
 public final class PemWriter extends BufferedWriter {
     public final char[] lineBuffer = new char[64];
@@ -33,13 +35,13 @@ public final class PemWriter extends BufferedWriter {
                 newLine();
             }
             // Base64-encode the certificate body and write it in lines of at most 64 characters
-            bc.b_2 encoder = bc.a_2.a;
+            Encoder encoder = new Base64Encoder();
             // Each 3 input bytes become 4 Base64 characters, rounded up. For example, 100 bytes
             // gives (102 / 3) * 4 = 136.
             int base64ConversionCapacity = (certificate.encoded.length + 2) / 3 * 4;
             ByteArrayOutputStream bout = new ByteArrayOutputStream(base64ConversionCapacity);
             try {
-                bc.a_2.a.a(certificate.encoded, certificate.encoded.length, bout);
+                encoder.encode(certificate.encoded, 0, certificate.encoded.length, bout);
             } catch (IOException e) {
                 throw new RuntimeException("exception encoding base64 string: " + e);
             }

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -36,10 +37,10 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-import utils.ItemClickListener
-import utils.ServerPreference
+import util.ItemClickListener
+import prefs.ServerPreference
 
-class RemoveAdsActivity : f.c_2(), ItemClickListener {
+class RemoveAdsActivity : AppCompatActivity(), ItemClickListener {
 
     lateinit var activity: Activity
     lateinit var recyclerView : RecyclerView
@@ -68,7 +69,7 @@ class RemoveAdsActivity : f.c_2(), ItemClickListener {
             }
         }
         adContainerView = findViewById(R.id.ad_view_container)
-        AdManager.loadBannerIfEnabled(adContainerView, this)
+        AdManager.helper.loadBannerIfEnabled(adContainerView, this)
     }
 
 
@@ -716,7 +717,7 @@ class RemoveAdsActivity : f.c_2(), ItemClickListener {
                 removeAdsActivity
             )
             removeAdsActivity.recyclerView.setHasFixedSize(true)
-            removeAdsActivity.recyclerView.layoutManager = LinearLayoutManager(1)
+            removeAdsActivity.recyclerView.layoutManager = LinearLayoutManager(removeAdsActivity)
             removeAdsActivity.recyclerView.adapter = adapter
         }
 

@@ -1,13 +1,13 @@
 package com.bumptech.glide.load;
 
-import g3.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import m3.RecyclableBufferedInputStream;
 
 public final class ImageHeaderParserUtils {
 
@@ -15,7 +15,7 @@ public final class ImageHeaderParserUtils {
      * Returns the first orientation other than -1, trying parsers in list order. Returns -1 for a
      * null stream or when no parser matches.
      */
-    public static int getOrientation(ArrayPool byteArrayPool, InputStream is, List parsers) throws IOException {
+    public static int getOrientation(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         int result = -1;
         if (is == null) {
             return -1;
@@ -49,7 +49,7 @@ public final class ImageHeaderParserUtils {
      * Same scheme as getOrientation: the first type other than UNKNOWN wins, and a null stream
      * gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType getType(ArrayPool byteArrayPool, InputStream is, List parsers) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         ImageHeaderParser.ImageType result;
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -76,10 +76,10 @@ public final class ImageHeaderParserUtils {
     }
 
     /**
-     * The buffer goes to each parser in turn, and y3.a_2.c runs on it after every parser, even
+     * The buffer goes to each parser in turn, and it is rewound after every parser, even
      * when one throws.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         ImageHeaderParser.ImageType result;
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -90,7 +90,7 @@ public final class ImageHeaderParserUtils {
             try {
                 result = parser.getType(buffer);
             } finally {
-                y3.a_2.c(buffer);
+                buffer.rewind();
             }
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result;

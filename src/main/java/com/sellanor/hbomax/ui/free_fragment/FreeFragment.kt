@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ServerAdapter
+import adapter.ServerListAdapter
 import app.vpn.AdManager
 import com.sellanor.hbomax.R
 import databinding.FragmentFreeBinding
@@ -26,7 +26,7 @@ import java.util.Collections
  * Lists the free servers. Tapping one saves it and finishes the hosting activity with RESULT_OK
  * and the tapped position under "server".
  */
-class FreeFragment : Fragment(), ServerAdapter.OnServerClickListener {
+class FreeFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
     lateinit var _binding: FragmentFreeBinding
     var servers: List<ServerInfo> = ArrayList<ServerInfo>()
     val binding get() = _binding
@@ -35,19 +35,19 @@ class FreeFragment : Fragment(), ServerAdapter.OnServerClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         preference = ServerPreference(requireActivity())
         var activity = AdManager.activity
-        servers = AdManager.AdHelper.freeServers
+        servers = AdManager.helper.getFreeServers()
 
         // The order changes every time the view is created. The adapter gets this same list, so a
         // position it reports indexes the shuffled order, not the original one.
         Collections.shuffle(servers)
         binding.adViewContainer.let {
-            AdManager.AdHelper.loadBanner(
+            AdManager.helper.loadBanner(
                 it,
                 requireActivity()
             )
         }
 
-        val adapter: ServerAdapter = ServerAdapter(servers, requireActivity(), this)
+        val adapter: ServerListAdapter = ServerListAdapter(servers, requireActivity(), this)
         binding.rvFree.isNestedScrollingEnabled = false
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(requireActivity())
         binding.rvFree.setLayoutManager(layoutManager)
@@ -58,7 +58,7 @@ class FreeFragment : Fragment(), ServerAdapter.OnServerClickListener {
     override fun onServerSelected(position: Int) {
         preference.saveServer(servers.get(position))
         var activity = AdManager.activity
-        AdManager.AdHelper.loadIfEnabled()
+        AdManager.helper.loadIfEnabled()
         val intent = Intent()
         intent.putExtra("server", position)
         // The result has to be set before finish() so that the caller receives it.

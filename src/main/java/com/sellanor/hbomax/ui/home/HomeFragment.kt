@@ -120,7 +120,7 @@ class HomeFragment : Fragment() {
         g_2.q.sendMessage(message!!)
 
         binding.adViewContainer.let {
-            AdManager.AdHelper.loadBanner(
+            AdManager.helper.loadBanner(
                 it, requireActivity()
             )
         }
@@ -227,7 +227,7 @@ class HomeFragment : Fragment() {
                 setStateIndicator("connect")
                 connected = false
                 OpenVPNService.U = ""
-                binding.log!!.text = "Disocnnected"
+                binding.log!!.text = "Disconnected"
             }
 
             "CONNECTED" -> {
@@ -333,7 +333,7 @@ class HomeFragment : Fragment() {
             VpnEngine.vpnProcess.destroy()
 
             val activity = AdManager.activity
-            AdManager.AdHelper.loadIfEnabled()
+            AdManager.helper.loadIfEnabled()
 
             setStateIndicator("connect")
             connected = false

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentPremiumBinding
 import model.ServerInfo
-import util.ServerPreference
+import prefs.ServerPreference
 import viewmodel.PremiumViewModel
 
 class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
@@ -23,16 +23,16 @@ class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
     val binding get() = _binding
     lateinit var preference: ServerPreference
 
-    override fun B(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val manager = AdManager(requireActivity())
 
         this.preference = ServerPreference(requireActivity())
-        this.serverList = AdManager.AdHelper.getPremiumServers()
+        this.serverList = AdManager.helper.getPremiumServers()
         // The adapter gets this same list instance after shuffling, so adapter positions and
         // serverList indices follow the same random order.
         serverList.shuffle()
 
-        AdManager.AdHelper.loadBannerIfEnabled(this.binding.adViewContainer, requireActivity())
+        AdManager.helper.loadBannerIfEnabled(this.binding.adViewContainer, requireActivity())
 
 
         val listAdapter = ServerListAdapter(this.serverList,requireActivity(), this)
@@ -42,17 +42,17 @@ class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
     }
 
 
-    override fun t() {
-        super.t()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * position indexes the shuffled serverList, so the saved server is the row the user tapped.
      */
     override fun onServerSelected(position: Int) {
-        this.preference.save(serverList[position])
+        this.preference.saveServer(serverList[position])
         val act = AdManager.activity
-        AdManager.AdHelper.loadIfEnabled()
+        AdManager.helper.loadIfEnabled()
 
 
         val intent :Intent = Intent()

@@ -1,0 +1,5 @@
+package homescreen
+
+import androidx.lifecycle.ViewModel
+
+class HomeViewModel : ViewModel()

@@ -1,0 +1,5 @@
+package serverlist
+
+import androidx.lifecycle.ViewModel
+
+class ServerViewModel : ViewModel()

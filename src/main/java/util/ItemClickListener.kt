@@ -1,0 +1,5 @@
+package util
+
+interface ItemClickListener {
+    fun clickListener(position: Int)
+}
