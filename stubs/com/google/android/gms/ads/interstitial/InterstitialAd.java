@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd; not the real SDK.
-// show() displays nothing; showCount tells a test how often it was called.
+// show() displays nothing; the static showCount tells a test how often it was called (the app
+// keeps no reference to the ad it shows).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAdsStandIn;
 
 public class InterstitialAd {
-    public int showCount;
+    public static int showCount;
 
     private InterstitialAd() {}
 
