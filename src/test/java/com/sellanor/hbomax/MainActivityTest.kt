@@ -23,7 +23,12 @@ class MainActivityTest {
     @Test
     fun homeShowsFirstFreeServer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val flag = activity.findViewById<ImageView>(R.id.iv_CountryFlag)
+        for (i in 0 until 500) { // Glide decodes the flag on its own threads
+            ShadowLooper.idleMainLooper()
+            if (flag.drawable != null) break
+            Thread.sleep(10)
+        }
         val root = activity.window.decorView
         printTexts(root)
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -34,7 +39,7 @@ class MainActivityTest {
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         assertEquals("Albania", activity.findViewById<TextView>(R.id.tv_CountryName).text.toString())
-        assertNotNull(activity.findViewById<ImageView>(R.id.iv_CountryFlag).drawable)
+        assertNotNull(flag.drawable)
     }
 
     private fun printTexts(view: View) {
