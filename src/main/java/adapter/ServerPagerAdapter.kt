@@ -11,10 +11,6 @@ class ServerPagerAdapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle
 
     private val titles = ArrayList<String>()
 
-    /**
-     * Pages map one-to-one onto fragments, and both methods read that list, so its size bounds
-     * every position.
-     */
     fun addFragment(fragment: Fragment, title: String) {
         fragments.add(fragment)
         titles.add(title)
@@ -24,6 +20,10 @@ class ServerPagerAdapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle
         return titles[position]
     }
 
+    /**
+     * Pages map one-to-one onto fragments, and both methods read that list, so its size bounds
+     * every position.
+     */
     override fun createFragment(position: Int): Fragment {
         return fragments.get(position)
     }
