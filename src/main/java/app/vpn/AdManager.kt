@@ -57,9 +57,10 @@ class AdManager(context: Activity){
 
             })
             // This runs right after the load is started, so it shows an ad stored by an earlier
-            // call, if there is one. The ad requested above arrives later. Earning the reward does
-            // nothing.
+            // call, if there is one, and then drops it so that it is not shown twice. The ad
+            // requested above arrives later. Earning the reward does nothing.
             rewardedAd?.show(getActivity(),OnUserEarnedRewardListener { })
+            rewardedAd = null
         }
 
 
@@ -108,12 +109,14 @@ class AdManager(context: Activity){
                 bannerAd?.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
                 bannerAd?.loadAd(adRequest)
             }
-            // Retry loading the banner whenever it fails
+            // Retry loading the banner a minute after it fails
+            val failedView = bannerAd
             bannerAd?.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    // Each failure calls loadBanner again, which adds another AdView to the same
-                    // container.
-                    loadBanner(adContainerView,activity)
+                    // The failed AdView leaves the container before loadBanner adds a new one. A
+                    // retry posted while the container is detached waits until it is attached.
+                    adContainerView.removeView(failedView)
+                    adContainerView.postDelayed({ loadBanner(adContainerView,activity) }, 60_000)
                 }
             }
         }
@@ -279,7 +282,7 @@ class AdManager(context: Activity){
             ServerInfo(
                 "Israel",
                 drawableOf(R.drawable.israel),
-                "NCVPN-PT-Lisbon-UDP.ovpn",
+                "NCVPN-IL-Tel Aviv-UDP.ovpn",
                 "vpnuser@example",
                 password
             )
@@ -288,7 +291,7 @@ class AdManager(context: Activity){
             ServerInfo(
                 "Cyprus",
                 drawableOf(R.drawable.cyprus),
-                "NCVPN-PE-Lima-UDP.ovpn",
+                "NCVPN-CY-Nicosia-UDP.ovpn",
                 "vpnuser@example",
                 password
             )
@@ -368,7 +371,7 @@ class AdManager(context: Activity){
 
         helper.getPremiumServers().add(
             ServerInfo(
-                "Miami",
+                "Ireland",
                 drawableOf(R.drawable.ireland),
                 "NCVPN-IE-Dublin-UDP.ovpn",
                 "vpnuser@example",
@@ -536,7 +539,7 @@ class AdManager(context: Activity){
 
         helper.getFreeServers().add(
             ServerInfo(
-                "Uk - Houston",
+                "USA - Houston",
                 drawableOf(R.drawable.usa),
                 "NCVPN-US-Houston-UDP.ovpn",
                 "vpnuser@example",

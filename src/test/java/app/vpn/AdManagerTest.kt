@@ -1,6 +1,7 @@
 package app.vpn
 
 import android.app.Activity
+import android.os.Looper
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -37,6 +40,7 @@ class AdManagerTest {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun set(node: String, v: String?) { db.child(node).setValue(v); idle() }
     private fun removeAds(on: Boolean) = RuntimeEnvironment.getApplication()
         .getSharedPreferences("CakeVPNPreference", 0).edit().putBoolean("isRemoveAd", on).commit()
@@ -68,7 +72,10 @@ class AdManagerTest {
     @Test
     fun bannersFollowTheGatesAndRetryFailedLoads() {
         MobileAdsStandIn.failNextLoads = 2
-        assertEquals(3, banners(home().get())) // two failed loads, each retried with a new AdView
+        val first = home().get()
+        assertEquals(0, banners(first)) // the failed AdView is taken out; the retry waits a minute
+        idleFor(60); assertEquals(0, banners(first))
+        idleFor(60); assertEquals(1, banners(first))
         assertNotNull(AdManager.bannerAd!!.adSize)
 
         removeAds(true)
@@ -120,10 +127,16 @@ class AdManagerTest {
         home.pause().resume() // HomeFragment.onResume builds a new AdManager
         for (list in listOf(AdManager.FreeServerList, AdManager.PremiumServerList)) {
             assertEquals(list.size, list.map { it.ovpnConfig }.toSet().size)
+            list.forEach { home.get().assets.open(it.ovpnConfig).close() }
             assertTrue(list.all { it.ovpnUserPassword == "p1" })
         }
         assertEquals(19, AdManager.FreeServerList.size)
         assertEquals(25, AdManager.PremiumServerList.size)
         assertEquals("null", before.ovpnUserPassword)
+        // Each label connects through a config of its own country.
+        val servers = (AdManager.PremiumServerList + AdManager.FreeServerList)
+            .associate { it.countryName to it.ovpnConfig.substring(6, 8) }
+        assertEquals(listOf("IL", "CY", "IE", "US"),
+            listOf("Israel", "Cyprus", "Ireland", "USA - Houston").map { servers[it] })
     }
 }

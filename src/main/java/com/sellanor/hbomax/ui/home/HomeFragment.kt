@@ -109,8 +109,10 @@ class HomeFragment : Fragment() {
         onConnectionStateChanged(OpenVPNService.U)
         val dir = requireActivity().cacheDir
 
-        // Start the background writer that keeps the VPN log in the cache directory.
+        // Start the background writer that keeps the VPN log in the cache directory. The writer
+        // started for an earlier view is quit once its queued lines are written.
         g_2.a
+        g_2.i?.quitSafely()
         g_2.i = HandlerThread("LogFileWriter", Thread.MIN_PRIORITY)
         // The thread must be started before its looper is read; getLooper() returns null on a
         // thread that has not been started.
@@ -201,6 +203,8 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // onViewCreated registers the receiver again for the next view.
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(stateReceiver)
     }
 
     fun setStateIndicator(newValue: String) {
@@ -261,6 +265,7 @@ class HomeFragment : Fragment() {
                     ex.printStackTrace()
                 }
                 binding.ipAddress!!.text = ip
+                binding.ipAddress!!.visibility = View.VISIBLE
 
                 binding.log!!.text = "Connected"
             }
@@ -308,6 +313,7 @@ class HomeFragment : Fragment() {
                 sb.append(line).append("\n")
             }
             line = reader.readLine()
+            reader.close()
             VpnProfileStarter.start(
                 requireContext(), sb.toString(), serverModel.countryName,
                 serverModel.ovpnUserName, serverModel.ovpnUserPassword

@@ -14,6 +14,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.g_2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -92,6 +93,21 @@ class HomeFragmentTest {
         assertNotSame(first, VpnEngine.vpnThread)
         idle(600)
         assertEquals("Connected", text(R.id.tv_log))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_IpAddress).visibility)
+    }
+
+    @Test
+    fun recreatedScreenAloneHearsStateBroadcasts() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val old = controller.get().supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_content_main) as HomeFragment
+        controller.recreate() // as on rotation
+        activity = controller.get()
+        idle()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("connectionState").putExtra("state", "CONNECTED"))
+        idle()
+        assertEquals("Connected", text(R.id.tv_log))
+        assertFalse(old.connected)
     }
 
     @Test
