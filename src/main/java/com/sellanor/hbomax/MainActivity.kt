@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import r7.d_2
 
 /**
  * The launcher. activity_main shows HomeFragment; the options menu leads to RemoveAdsActivity.
@@ -22,14 +21,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        MainActivityCallback(this).a(d_2(item))
+        MainActivityCallback(this).onMenuEvent(MenuEvent(item))
         return true
     }
 
     companion object {
         @JvmStatic
-        fun k(activity: MainActivity, event: d_2) {
-            if (event.a.itemId == R.id.nav_RemoveAds) {
+        fun handleMenuEvent(activity: MainActivity, event: MenuEvent) {
+            if (event.item.itemId == R.id.nav_RemoveAds) {
                 activity.startActivity(Intent(activity, RemoveAdsActivity::class.java))
             }
         }
