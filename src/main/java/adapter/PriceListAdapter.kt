@@ -23,29 +23,29 @@ class PriceListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val u = (holder as PriceViewHolder).monthView
-        val t = holder.priceView
+        val monthView = (holder as PriceViewHolder).monthView
+        val priceView = holder.priceView
         // Price and label text come from fixed positions 0 to 4, not from items. A row beyond 4
         // keeps whatever text its recycled or fresh view already holds.
         if (position == 0) {
-            t.text = "$1.99"
-            u.text = "RemoveAds/Premium For 30 Days"
+            priceView.text = "$1.99"
+            monthView.text = "RemoveAds/Premium For 30 Days"
         }
         if (position == 1) {
-            t.text = "$3.99"
-            u.text = "RemoveAds/Premium For 90 Days"
+            priceView.text = "$3.99"
+            monthView.text = "RemoveAds/Premium For 90 Days"
         }
         if (position == 2) {
-            t.text = "$0.90"
-            u.text = "RemoveAds/Premium For 7 Days"
+            priceView.text = "$0.90"
+            monthView.text = "RemoveAds/Premium For 7 Days"
         }
         if (position == 3) {
-            t.text = "$7.99"
-            u.text = "RemoveAds/Premium For 6 Month"
+            priceView.text = "$7.99"
+            monthView.text = "RemoveAds/Premium For 6 Month"
         }
         if (position == 4) {
-            t.text = "$10.99"
-            u.text = "RemoveAds/Premium For 1 Year"
+            priceView.text = "$10.99"
+            monthView.text = "RemoveAds/Premium For 1 Year"
         }
         // The listener receives this adapter and the bound position.
         holder.itemView.setOnClickListener(PriceClickListener(this, position))

@@ -62,9 +62,9 @@ public final class PemWriter extends BufferedWriter {
             }
             write("-----END CERTIFICATE-----");
             newLine();
-        } catch(Throwable fuz){touna(fuz);}}
+        } catch(Throwable e){sneakyThrow(e);}}
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException touna(Throwable ex) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable ex) throws T {
         // The unchecked cast lets a checked throwable leave without a throws clause, so writer
         // failures reach the caller unchanged.
         throw (T) ex;
