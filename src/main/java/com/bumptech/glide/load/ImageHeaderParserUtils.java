@@ -15,7 +15,7 @@ public final class ImageHeaderParserUtils {
      * Returns the first orientation other than -1, trying parsers in list order. Returns -1 for a
      * null stream or when no parser matches.
      */
-    public static int getOrientation(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         int result = -1;
         if (is == null) {
             return -1;
@@ -29,7 +29,7 @@ public final class ImageHeaderParserUtils {
         is.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             int orientation;
             try {
                 orientation = parser.getOrientation(is, byteArrayPool);
@@ -49,7 +49,7 @@ public final class ImageHeaderParserUtils {
      * Same scheme as getOrientation: the first type other than UNKNOWN wins, and a null stream
      * gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType getType(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         ImageHeaderParser.ImageType result;
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -60,7 +60,7 @@ public final class ImageHeaderParserUtils {
         is.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
                 result = parser.getType(is);
             } finally {

@@ -34,7 +34,6 @@ class FreeFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         preference = ServerPreference(requireActivity())
-        var activity = AdManager.activity
         servers = AdManager.helper.getFreeServers()
 
         // The order changes every time the view is created. The adapter gets this same list, so a
@@ -57,7 +56,6 @@ class FreeFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
 
     override fun onServerSelected(position: Int) {
         preference.saveServer(servers.get(position))
-        var activity = AdManager.activity
         AdManager.helper.loadIfEnabled()
         val intent = Intent()
         intent.putExtra("server", position)
@@ -72,8 +70,7 @@ class FreeFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val serverViewModel =
-            ViewModelProvider(this).get(ServerViewModel::class.java)
+        ViewModelProvider(this).get(ServerViewModel::class.java)
 
         val view: View = inflater.inflate(R.layout.fragment_free, container, false)
 

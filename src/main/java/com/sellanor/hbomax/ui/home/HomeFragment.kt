@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.net.VpnService
 import android.os.Bundle
 import android.os.HandlerThread
-import android.os.Message
 import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
@@ -118,15 +117,14 @@ class HomeFragment : Fragment() {
         // thread that has not been started.
         g_2.i.start()
         g_2.q = LogFileHandler(g_2.i.looper)
-        val message: Message? = g_2.q.obtainMessage(102, dir)
-        g_2.q.sendMessage(message!!)
+        g_2.q.sendMessage(g_2.q.obtainMessage(102, dir))
 
         binding.adViewContainer.let {
             AdManager.helper.loadBanner(
                 it, requireActivity()
             )
         }
-        binding.startBtn!!.setOnClickListener {
+        binding.startBtn.setOnClickListener {
             if (connected) {
                 disconnectVpn()
             } else {
@@ -135,14 +133,14 @@ class HomeFragment : Fragment() {
         }
 
 
-        binding.countryName!!.text = serverModel.countryName
+        binding.countryName.text = serverModel.countryName
         loadFlag(serverModel.flagUrl)
         // Because this goes through LocalBroadcastManager, only broadcasts sent inside this app's
         // process reach stateReceiver.
         val filter: IntentFilter = IntentFilter("connectionState")
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(stateReceiver, filter)
-        binding.serverChange!!.setOnClickListener(object : View.OnClickListener {
+        binding.serverChange.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val intent: Intent =
                     Intent(requireActivity(), ServerSelectionActivity::class.java)
@@ -158,8 +156,7 @@ class HomeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val homeViewModel =
-            ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+        ViewModelProvider(requireActivity())[HomeViewModel::class.java]
 
         val view: View = inflater.inflate(R.layout.fragment_home, container, false)
 
@@ -226,21 +223,19 @@ class HomeFragment : Fragment() {
 
         when (state) {
             "DISCONNECTED" -> {
-                binding.startBtn!!.setAnimation(R.raw.poweoff)
-                binding.startBtn!!.playAnimation()
+                binding.startBtn.setAnimation(R.raw.poweoff)
+                binding.startBtn.playAnimation()
                 setStateIndicator("connect")
                 connected = false
                 OpenVPNService.U = ""
-                binding.log!!.text = "Disconnected"
+                binding.log.text = "Disconnected"
             }
 
             "CONNECTED" -> {
                 connected = true
                 setStateIndicator("connected")
-                binding.startBtn!!.setAnimation(R.raw.power)
-                binding.startBtn!!.playAnimation()
-                val activity = AdManager.activity
-
+                binding.startBtn.setAnimation(R.raw.power)
+                binding.startBtn.playAnimation()
                 // First non-loopback IPv4 address of any interface.
                 var ip: String? = null
                 try {
@@ -264,26 +259,26 @@ class HomeFragment : Fragment() {
                 } catch (ex: SocketException) {
                     ex.printStackTrace()
                 }
-                binding.ipAddress!!.text = ip
-                binding.ipAddress!!.visibility = View.VISIBLE
+                binding.ipAddress.text = ip
+                binding.ipAddress.visibility = View.VISIBLE
 
-                binding.log!!.text = "Connected"
+                binding.log.text = "Connected"
             }
 
             "RECONNECTING" -> {
                 setStateIndicator("connecting")
-                binding.log!!.text = "Reconnecting..."
+                binding.log.text = "Reconnecting..."
             }
 
-            "AUTH" -> binding.log!!.text = "Please Wait.."
+            "AUTH" -> binding.log.text = "Please Wait.."
             "WAIT" -> {
-                binding.log!!.text = "Waiting For Server"
+                binding.log.text = "Waiting For Server"
             }
 
             "NONETWORK" -> {
-                binding.startBtn!!.setAnimation(R.raw.poweoff)
-                binding.startBtn!!.playAnimation()
-                binding.log!!.text = "Select Server"
+                binding.startBtn.setAnimation(R.raw.poweoff)
+                binding.startBtn.playAnimation()
+                binding.log.text = "Select Server"
             }
         }
     }
@@ -300,8 +295,8 @@ class HomeFragment : Fragment() {
         e.commit()
 
         try {
-            binding.startBtn!!.setAnimation(R.raw.loading)
-            binding.startBtn!!.playAnimation()
+            binding.startBtn.setAnimation(R.raw.loading)
+            binding.startBtn.playAnimation()
             val inputStream: InputStream = requireActivity().getAssets()
                 .open(serverModel.ovpnConfig)
 
@@ -318,7 +313,7 @@ class HomeFragment : Fragment() {
                 requireContext(), sb.toString(), serverModel.countryName,
                 serverModel.ovpnUserName, serverModel.ovpnUserPassword
             )
-            binding.log!!.text = "Connecting..."
+            binding.log.text = "Connecting..."
             // This is set as soon as the start request is made, so the next tap disconnects even
             // before "CONNECTED" arrives.
             connected = true
@@ -338,15 +333,14 @@ class HomeFragment : Fragment() {
             VpnEngine.vpnThread.stopVpn()
             VpnEngine.vpnProcess.destroy()
 
-            val activity = AdManager.activity
             AdManager.helper.loadIfEnabled()
 
             setStateIndicator("connect")
             connected = false
 
-            binding.ipAddress!!.setVisibility(View.INVISIBLE)
-            binding.startBtn!!.setAnimation(R.raw.poweoff)
-            binding.startBtn!!.playAnimation()
+            binding.ipAddress.setVisibility(View.INVISIBLE)
+            binding.startBtn.setAnimation(R.raw.poweoff)
+            binding.startBtn.playAnimation()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -361,7 +355,7 @@ class HomeFragment : Fragment() {
 
         AdManager(requireActivity())
         serverModel = preference.server
-        binding.countryName!!.text = serverModel.countryName
+        binding.countryName.text = serverModel.countryName
         loadFlag(serverModel.flagUrl)
     }
 
@@ -380,7 +374,7 @@ class HomeFragment : Fragment() {
      * MB ". An empty string leaves an empty array, so [0] throws; the receiver's try catches that.
      */
     fun updateStats(duration: String, byteIn: String, byteOut: String) {
-        binding.durationTv!!.text = "Time: $duration"
+        binding.durationTv.text = "Time: $duration"
 
 
         var mUpArray =
@@ -392,15 +386,15 @@ class HomeFragment : Fragment() {
             .toTypedArray()
         val currentDown = mDownArray[0]
 
-        binding.tvDownLoad!!.text = currentUp
-        binding.tvUpload!!.text = currentDown
+        binding.tvDownLoad.text = currentUp
+        binding.tvUpload.text = currentDown
     }
 
     fun loadFlag(flagName: String?) {
         // Glide ties this request to the fragment's lifecycle. A null flagName loads no image.
         Glide.with(this)
             .load(flagName)
-            .into(binding.ivCountryFlag!!)
+            .into(binding.ivCountryFlag)
     }
 
     companion object {

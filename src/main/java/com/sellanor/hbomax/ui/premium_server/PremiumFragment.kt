@@ -24,7 +24,7 @@ class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
     lateinit var preference: ServerPreference
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val manager = AdManager(requireActivity())
+        AdManager(requireActivity())
 
         this.preference = ServerPreference(requireActivity())
         this.serverList = AdManager.helper.getPremiumServers()
@@ -51,7 +51,6 @@ class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
      */
     override fun onServerSelected(position: Int) {
         this.preference.saveServer(serverList[position])
-        val act = AdManager.activity
         AdManager.helper.loadIfEnabled()
 
 
@@ -69,8 +68,7 @@ class PremiumFragment : Fragment(), ServerListAdapter.OnServerSelectListener {
         savedInstanceState: Bundle?
     ): View {
 
-        val premiumViewModel =
-            ViewModelProvider(this).get(PremiumViewModel::class.java)
+        ViewModelProvider(this).get(PremiumViewModel::class.java)
 
 
         // binding is lateinit, so reading it before this assignment throws.
