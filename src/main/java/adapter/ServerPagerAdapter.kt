@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class ServerPagerAdapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) :
-    FragmentStateAdapter(fragmentActivity, lifecycle) {
+class ServerPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
     private val fragments = ArrayList<Fragment>()
 
     private val titles = ArrayList<String>()

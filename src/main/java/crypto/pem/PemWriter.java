@@ -13,7 +13,6 @@ public final class PemWriter extends BufferedWriter {
 
     public PemWriter(StringWriter out) {
         super(out);
-        System.getProperty("line.separator");
     }
 
     public final void writeCertificate(PemCertificate certificate) {

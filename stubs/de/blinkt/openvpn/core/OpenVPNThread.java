@@ -74,7 +74,6 @@ public class OpenVPNThread {
         if (state.equals("CONNECTED")) connectedAt = now;
         long s = connectedAt < 0 ? 0 : (now - connectedAt) / 1000;
         OpenVPNService.U = state;
-        g_2.a = state;
         Intent intent = new Intent("connectionState")
                 .putExtra("state", state)
                 .putExtra("duration",

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 public class g_2 {
-    /** The tunnel's latest log line. */
-    public static String a;
     /** Thread of the log writer. */
     public static HandlerThread i;
     /** Log writer; each log line reaches it as a message 103 whose obj is the line. */

@@ -64,9 +64,9 @@ class HomeFragment : Fragment() {
      * registerForActivityResult is called before the fragment is created; a later call throws
      * IllegalStateException.
      */
-    val vpnPrepareLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val serverSelectionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartActivityForResult(),
-        VpnPrepareCallback(this)
+        ServerSelectionCallback(this)
     )
 
     val stateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -110,7 +110,6 @@ class HomeFragment : Fragment() {
 
         // Start the background writer that keeps the VPN log in the cache directory. The writer
         // started for an earlier view is quit once its queued lines are written.
-        g_2.a
         g_2.i?.quitSafely()
         g_2.i = HandlerThread("LogFileWriter", Thread.MIN_PRIORITY)
         // The thread must be started before its looper is read; getLooper() returns null on a
@@ -146,7 +145,7 @@ class HomeFragment : Fragment() {
                     Intent(requireActivity(), ServerSelectionActivity::class.java)
                 // onResume reads preference.server again when this screen comes back, which shows
                 // any server chosen there.
-                vpnPrepareLauncher.launch(intent)
+                serverSelectionLauncher.launch(intent)
             }
         })
     }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 /**
  * Answer of the server selection: with RESULT_OK the fragment shows the chosen server.
  */
-class VpnPrepareCallback(private val fragment: HomeFragment) : ActivityResultCallback<ActivityResult?> {
+class ServerSelectionCallback(private val fragment: HomeFragment) : ActivityResultCallback<ActivityResult?> {
     override fun onActivityResult(result: ActivityResult?) {
         if (result?.resultCode == Activity.RESULT_OK) {
             fragment.serverModel = fragment.preference.server
