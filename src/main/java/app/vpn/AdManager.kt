@@ -410,7 +410,6 @@ class AdManager(context: Activity){
         )
 
 
-        PremiumServerList = helper.getPremiumServers()
         // Free Servers
         helper.getFreeServers().add(
             ServerInfo(
@@ -592,7 +591,6 @@ class AdManager(context: Activity){
                 password
             )
         )
-        FreeServerList = helper.getFreeServers()
     }
 
 }
